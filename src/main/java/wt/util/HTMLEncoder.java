@@ -499,11 +499,8 @@ public class HTMLEncoder {
             encoded.append("</A>");
             
             // The search resumes at the anchor's end, so the consumed text is not scanned again.
-            // When the anchor reaches the end of input, no region is set and find() continues from
-            // the previous match end.
-            if (anchorEnd < len) {
-                matcher.region(anchorEnd, len);
-            }
+            // When the anchor reaches the end of input, the region is empty and the search ends.
+            matcher.region(anchorEnd, len);
             cursor = anchorEnd;            
         }
         // Text after the last anchor, or all of the input when nothing matched, is encoded as

@@ -78,6 +78,9 @@ class HTMLEncoderTest {
                 + "<A HREF='mailto:me@a.org'>mailto:me@a.org</A>&lt;b&gt;<br>&quot;"
                 + "<A HREF='ftp://f'>ftp://f</A>&quot;",
             HTMLEncoder.encodeAndFormatForHTMLContent("see http://a.org/?x=1&y=2 & mailto:me@a.org<b>\n\"ftp://f\"", true));
+        session(true, Locale.ENGLISH, null);
+        assertEquals("<A HREF='Unsupported protocol: http://a\u2028http://b'>http://a\u2028http://b</A>",
+            HTMLEncoder.encodeAndFormatForHTMLContent("http://a\u2028http://b", true));
     }
 
     @Test
