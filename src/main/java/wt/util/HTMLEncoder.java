@@ -471,14 +471,14 @@ public class HTMLEncoder {
         // the end of the line, so the anchor's end comes from the delimiters below, not from
         // matcher.end().
         Matcher matcher = protocolsForHRefs.matcher(uninspectedUserData);
-        String[] tags = { "\"", "'", ">", " ", "\t", "\r", "\n", "<" };
+        String[] delimiters = { "\"", "'", ">", " ", "\t", "\r", "\n", "<" };
         final int len = uninspectedUserData.length();
         int cursor = 0;
         while(matcher.find()) {
             final int anchorStart = matcher.start();
             int anchorEnd = len;
-            for(String tag : tags) {
-                int index = uninspectedUserData.indexOf(tag, anchorStart);
+            for(String delimiter : delimiters) {
+                int index = uninspectedUserData.indexOf(delimiter, anchorStart);
                 if(index != -1 && index < anchorEnd) {
                     anchorEnd = index;
                 }
