@@ -28,7 +28,7 @@ final class RegexBlacklistValidator implements BlacklistValidator {
 
     /**
      * <p>
-     * Constructor used to create RegexBlacklistValidator object. regex is a set of characters that are
+     * Constructor used to create RegexBlacklistValidator object. blacklist is a set of characters that are
      * not allowed as input. A null or empty array falls back to the default blacklist.
      * </p>
      *
